@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one.
+package org.bukkit.block;
+
+public enum Biome {
+    PLAINS, SNOWY_BEACH, SNOWY_MOUNTAINS, SNOWY_TAIGA, SNOWY_TAIGA_HILLS, SNOWY_TAIGA_MOUNTAINS, SNOWY_TUNDRA,
+    FROZEN_OCEAN, FROZEN_RIVER, DEEP_FROZEN_OCEAN, ICE_SPIKES, DESERT, DESERT_HILLS, DESERT_LAKES,
+    BADLANDS_PLATEAU, BADLANDS
+}
