@@ -123,10 +123,8 @@ public class playerListener implements Listener {
                 Player p = e.getPlayer();
                 Location playerLoc = p.getLocation();
                 double px = playerLoc.getX(), py = playerLoc.getY(), pz = playerLoc.getZ();
-                // Distance per axis is taken from absolute coordinates, so it differs from the
-                // real distance when the block and player sit on opposite sides of an axis origin.
                 // With a block at x 5 and the player at x 3.5, x is 1.5 and the break is allowed.
-                double x = Math.abs(Math.abs(bx) - Math.abs(px)), y = Math.abs(Math.abs(by) - Math.abs(py)),z = Math.abs(Math.abs(bz)-Math.abs(pz));
+                double x = Math.abs(bx - px), y = Math.abs(by - py),z = Math.abs(bz-pz);
                 double offset = 2;
                 // Reaching 2 or more blocks away on any axis cancels the break.
                 if(x >= offset || y >= offset || z >= offset){
