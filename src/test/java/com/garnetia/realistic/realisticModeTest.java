@@ -14,6 +14,8 @@ import com.garnetia.realistic.staticvariable.playerClassList;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
@@ -144,8 +146,9 @@ public class realisticModeTest {
 
     @Test
     public void punchSparesSoftBlocksAirCreativeAndAFullHand() {
-        Player p = play("block 1 64 0 DIRT", "punch Steve 1 64 0", "punch Steve", "block 2 64 0 STONE",
-                "mode Steve CREATIVE", "punch Steve 2 64 0", "mode Steve SURVIVAL", "give Steve STONE 1",
+        Player p = play("block 1 64 0 DIRT", "punch Steve 1 64 0", "punch Steve", "block 2 64 0 STONE");
+        server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, p.getWorld().getBlockAt(2, 64, 0)));
+        run("mode Steve CREATIVE", "punch Steve 2 64 0", "mode Steve SURVIVAL", "give Steve STONE 1",
                 "punch Steve 2 64 0");
         assertEquals(20, p.getHealth());
     }

@@ -17,6 +17,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -46,7 +47,9 @@ public class playerListener implements Listener {
         if (enablePlugin.isEnable() && (e.getPlayer().getGameMode() == GameMode.SURVIVAL || e.getPlayer().getGameMode() == GameMode.ADVENTURE)) {
             Player p = e.getPlayer();
             Block b = e.getClickedBlock();
-            e.getAction();
+            if (e.getAction() != Action.LEFT_CLICK_BLOCK) {
+                return;
+            }
 
             // Holding any item skips the penalty entirely.
             if (!(p.getInventory().getItemInMainHand().getType() == Material.AIR)) {
