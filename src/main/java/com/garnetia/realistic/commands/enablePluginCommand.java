@@ -15,13 +15,13 @@ import org.bukkit.entity.Player;
  */
 public class enablePluginCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player) {
             try{
-                if(strings.length == 0){
+                if(args.length == 0){
                     enablePlugin.toggle();
                 }else{
-                    int mode = Integer.parseInt(strings[0]);
+                    int mode = Integer.parseInt(args[0]);
                     if (mode == 0){
                         enablePlugin.turnOff();
                     } else if(mode == 1){
