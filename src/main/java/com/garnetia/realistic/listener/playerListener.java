@@ -156,15 +156,15 @@ public class playerListener implements Listener {
             HashSet<playerClass> set = playerClassList.getHashSet();
             // Every hit lowers happiness; at or below zero the score is clamped to 0 and the
             // warning changes.
-            for(playerClass h : set) {
-                if (h.getPlayer() == p) {
-                    h.decreaseHappyScore();
-                    if (h.getHappyScore() <= 0) {
+            for(playerClass pc : set) {
+                if (pc.getPlayer() == p) {
+                    pc.decreaseHappyScore();
+                    if (pc.getHappyScore() <= 0) {
                         p.sendMessage(p.getDisplayName() + " feels depressed. Find something to eat");
-                        h.setHappyScore(0);
+                        pc.setHappyScore(0);
                         continue;
                     }
-                    p.sendMessage(p.getDisplayName() + " is getting sad. Happiness remaining: " + h.getHappyScore());
+                    p.sendMessage(p.getDisplayName() + " is getting sad. Happiness remaining: " + pc.getHappyScore());
                 }
             }
 
@@ -222,15 +222,15 @@ public class playerListener implements Listener {
 
         Player p = e.getPlayer();
         HashSet<playerClass> set = playerClassList.getHashSet();
-        for(playerClass h : set){
-            if(h.getPlayer() != p){
+        for(playerClass pc : set){
+            if(pc.getPlayer() != p){
                 continue;
             }
-            int score = h.getHappyScore();
+            int score = pc.getHappyScore();
             // A score of exactly 0 applies slowness, mining fatigue and blindness with no expiry;
             // eating clears them.
             if(score == 0){
-                h.setHappyStatus(false);
+                pc.setHappyStatus(false);
                 p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW,Integer.MAX_VALUE,4));
                 p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING,Integer.MAX_VALUE,4));
                 p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS,Integer.MAX_VALUE,0));
@@ -369,8 +369,8 @@ public class playerListener implements Listener {
             // Haste level 1 gives mining haste amplifier 0. The effect has no expiry and is only
             // raised here, never removed.
             if(pc.getPlayer() == e.getPlayer() && pc.getHasteLevel() > 0){
-                int hashLevel = pc.getHasteLevel()-1;
-                e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, Integer.MAX_VALUE, hashLevel));
+                int hasteLevel = pc.getHasteLevel()-1;
+                e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, Integer.MAX_VALUE, hasteLevel));
                 return;
             }
         }
@@ -446,13 +446,13 @@ public class playerListener implements Listener {
             Player respawnPlayer = e.getPlayer();
             respawnPlayer.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE,seconds(300),1));
             HashSet<playerClass> set = playerClassList.getHashSet();
-            for(playerClass p : set){
-                if(p.getPlayer() != respawnPlayer){
+            for(playerClass pc : set){
+                if(pc.getPlayer() != respawnPlayer){
                     continue;
                 }
-                p.resetHappyScore();
-                p.setHappyStatus(true);
-                p.resetHasteLevel();
+                pc.resetHappyScore();
+                pc.setHappyStatus(true);
+                pc.resetHasteLevel();
                 break;
             }
 
