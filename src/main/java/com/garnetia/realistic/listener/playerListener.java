@@ -170,8 +170,8 @@ public class playerListener implements Listener {
 
             // Fall damage applies slowness level 5 and jump level 201 for 10 seconds.
             if(e.getCause() == EntityDamageEvent.DamageCause.FALL){
-                    ((Player) e.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.SLOW,seconds(10),4));
-                    ((Player) e.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.JUMP,seconds(10),200));
+                    p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW,seconds(10),4));
+                    p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP,seconds(10),200));
             }
         }
 
@@ -197,8 +197,7 @@ public class playerListener implements Listener {
             int divider = 64;
             for(ItemStack item : items){
                 try{
-                    int amount = item.getAmount();
-                    slowness += amount;
+                    slowness += item.getAmount();
                 }catch (Exception e1){
                     continue;
                 }
@@ -246,7 +245,6 @@ public class playerListener implements Listener {
         if(!checkGamemode.correct(e.getPlayer())){
             return;
         }
-        playerClassList.getHashSet();
         Player p = e.getPlayer();
         Location playerLocation = p.getLocation();
         World w = p.getWorld();

@@ -19,8 +19,7 @@ public class playerClassList {
                 currentPlayer.setNewPlayer(p);
             }
         if (!exist) {
-            playerClass player = new playerClass(p);
-            set.add(player);
+            set.add(new playerClass(p));
         }
     }
 
