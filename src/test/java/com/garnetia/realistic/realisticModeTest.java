@@ -21,7 +21,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Each job of the plugin, driven through the stand-in server with typed actions. */
+/** Each effect of the plugin, driven through the stand-in server with typed actions. */
 public class realisticModeTest {
     private static final String NO_END = " " + Integer.MAX_VALUE;
     private Server server;
@@ -225,7 +225,7 @@ public class realisticModeTest {
     }
 
     @Test
-    public void creativeSwitchesOffTheJobsInPlay() {
+    public void creativeSwitchesOffTheEffectsInPlay() {
         Player p = play("mode Steve CREATIVE", "biome 0 0 DESERT", "move Steve 0 64 0");
         assertEquals(0, p.getFireTicks());
     }
