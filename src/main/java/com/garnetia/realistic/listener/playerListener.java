@@ -367,8 +367,8 @@ public class playerListener implements Listener {
             // Haste level 1 gives mining haste amplifier 0. The effect has no expiry and is only
             // raised here, never removed.
             if(pc.getPlayer() == e.getPlayer() && pc.getHasteLevel() > 0){
-                int hasteLevel = pc.getHasteLevel()-1;
-                e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, Integer.MAX_VALUE, hasteLevel));
+                int hasteAmplifier = pc.getHasteLevel()-1;
+                e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, Integer.MAX_VALUE, hasteAmplifier));
                 return;
             }
         }
